@@ -1,0 +1,46 @@
+// Stand-in for Paper's API (see README): a click on a slot, with the top inventory of the clicker's view
+// and the inventory that was clicked.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryClickEvent extends Event {
+    private final HumanEntity whoClicked;
+    private final Inventory top;
+    private final Inventory clicked;
+    private final int slot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory top, Inventory clicked, int slot) {
+        this.whoClicked = whoClicked;
+        this.top = top;
+        this.clicked = clicked;
+        this.slot = slot;
+    }
+
+    public HumanEntity getWhoClicked() {
+        return whoClicked;
+    }
+
+    public Inventory getInventory() {
+        return top;
+    }
+
+    public Inventory getClickedInventory() {
+        return clicked;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+}
