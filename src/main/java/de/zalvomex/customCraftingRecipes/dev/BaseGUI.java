@@ -1,8 +1,5 @@
 package de.zalvomex.customCraftingRecipes.dev;
 
-import de.zalvomex.customCraftingRecipes.CustomCraftingRecipes;
-import de.zalvomex.customCraftingRecipes.dev.listeners.GUIListener;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -25,12 +22,10 @@ import org.jetbrains.annotations.Nullable;
  * Abstrakte GUI-Basisklasse fuer alle Inventare im Plugin.
  * Implementiert InventoryHolder, sodass Inventory.getHolder()
  * die GUI-Instanz direkt liefert.
- * Registriert einen globalen Listener einmalig beim ersten Erstellen einer GUI.
+ * Klicks kommen ueber den GUIListener, den das Plugin beim Aktivieren registriert.
  * Methoden: setItem, fillBackground, addBackButton, addPageButtons, update, open.
  */
 public abstract class BaseGUI implements InventoryHolder {
-
-    private static boolean listenerRegistered = false;
 
     protected final Inventory inventory;
     protected final Map<Integer, Consumer<Player>> actions = new HashMap<>();
@@ -39,11 +34,6 @@ public abstract class BaseGUI implements InventoryHolder {
 
     public BaseGUI(int size, @NotNull String title) {
         this.inventory = Bukkit.createInventory(this, size, Component.text(title));
-
-        if (!listenerRegistered) {
-            Bukkit.getPluginManager().registerEvents(new GUIListener(), CustomCraftingRecipes.getInstance());
-            listenerRegistered = true;
-        }
     }
 
     public abstract void compose();
