@@ -1,4 +1,4 @@
-// Stand-in for Paper's API (see README): what a sender receives is printed on the stand-in server's console.
+// Stand-in for Paper's API (see README): what a sender gets is printed by the stand-in Server.
 package org.bukkit.command;
 
 import org.bukkit.Bukkit;

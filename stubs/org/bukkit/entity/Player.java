@@ -1,5 +1,4 @@
-// Stand-in for Paper's API (see README): a player of the stand-in server; it holds ccr.admin and every other
-// permission once op, and keeps the inventory it has open. Sounds and action bars are printed as it gets them.
+// Stand-in for Paper's API (see README): a player, who holds every permission once op.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;

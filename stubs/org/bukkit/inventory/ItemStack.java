@@ -1,5 +1,4 @@
-// Stand-in for Paper's API (see README): an item of a material, an amount and a meta (name and lore);
-// serialize() and deserialize() are what the stand-in's YAML files keep of it.
+// Stand-in for Paper's API (see README): serialize() is what the YAML files keep of an item.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API (see README): a shaped crafting recipe, its rows and the item each letter stands for.
+// Stand-in for Paper's API (see README).
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;

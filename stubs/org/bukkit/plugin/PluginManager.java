@@ -1,5 +1,4 @@
-// Stand-in for Paper's API (see README): keeps each listener's @EventHandler methods and calls those
-// whose parameter takes the event.
+// Stand-in for Paper's API (see README): calls each @EventHandler method that takes the event.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

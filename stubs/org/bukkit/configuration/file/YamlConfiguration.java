@@ -1,5 +1,4 @@
-// Stand-in for Paper's API (see README): reads and writes YAML with SnakeYAML; an ItemStack is kept as
-// its serialize() map, marked "==: org.bukkit.inventory.ItemStack" as Paper marks it.
+// Stand-in for Paper's API (see README): YAML through SnakeYAML, an ItemStack marked "==" as in Paper.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for Paper's API (see README): a click on a slot, with the top inventory of the clicker's view
-// and the inventory that was clicked.
+// Stand-in for Paper's API (see README).
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;

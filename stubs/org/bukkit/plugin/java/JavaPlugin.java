@@ -1,5 +1,4 @@
-// Stand-in for Paper's API (see README): a plug-in with its data folder, config.yml, the resources of its
-// jar and the commands that its plugin.yml declares. init() is how the stand-in Server sets it up.
+// Stand-in for Paper's API (see README); the stand-in Server sets it up with init().
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -68,7 +67,6 @@ public abstract class JavaPlugin implements Plugin {
         File out = new File(dataFolder, resourcePath);
         if (out.exists() && !replace) return;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
-            if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
             out.getParentFile().mkdirs();
             Files.write(out.toPath(), in.readAllBytes());
         } catch (IOException e) {

@@ -43,9 +43,7 @@ public class ItemBuilder {
         return this;
     }
 
-    /**
-     * Setzt die Textur eines Spielerkopfs aus einem Base64-Wert (z.B. von minecraft-heads).
-     */
+    // Kopf-Textur als Base64-Wert, nur fuer Spielerkoepfe
     public ItemBuilder setSkullTexture(@NotNull String base64) {
         if (meta instanceof SkullMeta skullMeta) {
             PlayerProfile profile = Bukkit.createProfile(UUID.randomUUID());
