@@ -19,6 +19,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -94,7 +95,7 @@ public class Server {
         } else {
             int slot = Objects.checkIndex(Integer.parseInt(args[1]), top.getSize());
             ItemStack item = args[0].equals("put") ? new ItemStack(Material.valueOf(args[2]), args.length > 3 ? Integer.parseInt(args[3]) : 1) : null;
-            InventoryClickEvent event = new InventoryClickEvent(player, top, top, slot);
+            InventoryClickEvent event = new InventoryClickEvent(player, top, top, slot, ClickType.LEFT);
             pluginManager.callEvent(event);
             if (!event.isCancelled()) top.setItem(slot, item);
         }

@@ -10,13 +10,15 @@ public class InventoryClickEvent extends Event {
     private final Inventory top;
     private final Inventory clicked;
     private final int slot;
+    private final ClickType click;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory top, Inventory clicked, int slot) {
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory top, Inventory clicked, int slot, ClickType click) {
         this.whoClicked = whoClicked;
         this.top = top;
         this.clicked = clicked;
         this.slot = slot;
+        this.click = click;
     }
 
     public HumanEntity getWhoClicked() {
@@ -33,6 +35,10 @@ public class InventoryClickEvent extends Event {
 
     public int getSlot() {
         return slot;
+    }
+
+    public ClickType getClick() {
+        return click;
     }
 
     public boolean isCancelled() {

@@ -16,10 +16,13 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -145,6 +148,7 @@ class CustomCraftingRecipesTest {
         alice("/ccr", "click 49", "put 10 STICK");
         has(alice("click 48"), text("messages.error_result_empty"));
         has(alice("put 25 DIAMOND", "click 48"), text("messages.error_duplicate"));
+        has(alice("put 10 STICK 2", "click 48"), text("messages.error_duplicate"));
         assertEquals(1, type("recipes").lines().count());
     }
 
@@ -182,6 +186,15 @@ class CustomCraftingRecipesTest {
         String editor = alice("click 49", "click 1", "put 2 DIAMOND", "put 48 DIAMOND", "put 10 DIAMOND", "put 25 STICK", "click 25", "show");
         has(editor, "1: GRAY_STAINED", "2: GRAY_STAINED", "48: LIME_DYE", "10: DIAMOND");
         assertFalse(editor.contains("25: "));
+
+        Player carol = new Player("Carol");
+        carol.setOp(true);
+        CustomCraftingRecipes.getInstance().getCommand("ccr").execute(carol, "ccr", new String[0]);
+        for (ClickType click : ClickType.values()) {
+            InventoryClickEvent event = new InventoryClickEvent(carol, carol.topInventory(), null, 0, click);
+            Bukkit.getPluginManager().callEvent(event);
+            assertEquals(click != ClickType.LEFT, event.isCancelled(), click.name());
+        }
     }
 
     @Test

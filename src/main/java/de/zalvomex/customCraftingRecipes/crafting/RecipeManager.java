@@ -5,6 +5,7 @@ import de.zalvomex.customCraftingRecipes.CustomCraftingRecipes;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +69,7 @@ public class RecipeManager {
     public boolean isDuplicate(ItemStack[] matrix, String currentId) {
         for (CustomRecipe recipe : recipes.values()) {
             if (recipe.getId().equals(currentId)) continue;
-            if (Arrays.equals(recipe.getMatrix(), matrix)) {
+            if (Arrays.equals(recipe.getMatrix(), matrix, Comparator.nullsFirst(Comparator.comparing(ItemStack::getType)))) {
                 return true;
             }
         }
