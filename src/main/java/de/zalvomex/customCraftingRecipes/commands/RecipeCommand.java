@@ -36,7 +36,7 @@ public class RecipeCommand extends BaseCommand {
                 player.playSound(player.getLocation(), Sound.BLOCK_CHEST_OPEN, 0.8f, 1.2f);
                 new RecipeListGUI(manager, lang).open(player);
             } else {
-                sender.sendMessage("§6CCR §8| §r" + lang.get("messages.no_player"));
+                sender.sendMessage(CustomCraftingRecipes.prefix + lang.get("messages.no_player"));
             }
             return;
         }
@@ -51,7 +51,7 @@ public class RecipeCommand extends BaseCommand {
 
             String state = CustomCraftingRecipes.debug ? "§aON" : "§cOFF";
 
-            sender.sendMessage("§6CCR §8| §r" +
+            sender.sendMessage(CustomCraftingRecipes.prefix +
                     lang.get("messages.debug_toggle").replace("%state%", state));
 
             if (player != null) {
@@ -76,7 +76,7 @@ public class RecipeCommand extends BaseCommand {
             lang.load();
             manager.loadRecipes();
 
-            sender.sendMessage("§6CCR §8| §r" +
+            sender.sendMessage(CustomCraftingRecipes.prefix +
                     lang.get("messages.reload_success"));
 
             if (player != null) {
