@@ -35,7 +35,7 @@ public class RecipeEditorGUI extends BaseGUI {
 
     @Override
     public void compose() {
-        for (int i = 0; i < 54; i++) {
+        for (int i = 0; i < inventory.getSize(); i++) {
             boolean isGrid = false;
             for (int s : grid) if (s == i) isGrid = true;
             if (i != resultSlot && !isGrid) {
@@ -58,7 +58,7 @@ public class RecipeEditorGUI extends BaseGUI {
                 return;
             }
 
-            ItemStack[] matrix = new ItemStack[9];
+            ItemStack[] matrix = new ItemStack[grid.length];
             for (int i = 0; i < grid.length; i++) matrix[i] = inventory.getItem(grid[i]);
 
             if (manager.isDuplicate(matrix, recipeId)) {

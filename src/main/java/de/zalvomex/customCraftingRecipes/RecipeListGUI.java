@@ -27,7 +27,7 @@ public class RecipeListGUI extends BaseGUI {
 
     @Override
     public void compose() {
-        for (int i = 0; i < 54; i++) {
+        for (int i = 0; i < inventory.getSize(); i++) {
             setItem(i, new ItemBuilder(Material.GRAY_STAINED_GLASS_PANE).setName(" ").build(), (player) -> player.playSound(player.getLocation(), Sound.ENTITY_ITEM_FRAME_ROTATE_ITEM, 0.4f, 0.5f));
         }
 

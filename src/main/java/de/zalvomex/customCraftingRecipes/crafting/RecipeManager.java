@@ -56,7 +56,7 @@ public class RecipeManager {
 
         char[] chars = {'A','B','C','D','E','F','G','H','I'};
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < chars.length; i++) {
             ItemStack item = recipe.getMatrix()[i];
             if (item != null && !item.getType().isAir()) {
                 shaped.setIngredient(chars[i], item.getType());
