@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job of shared/jobs.md, typed into the stand-in server as a user would; Alice is op, Bob is not. */
+/** Each use of the plug-in, typed into the stand-in server as a user would; Alice is op, Bob is not. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CustomCraftingRecipesTest {
 
@@ -85,7 +85,7 @@ class CustomCraftingRecipesTest {
         recipes.save(file("recipes.yml").toFile());
     }
 
-    // Issue 4. First: a second listener would come from the first GUI that the JVM makes.
+    // First: a second listener would come from the first GUI that the JVM makes.
     @Test
     @Order(1)
     void oneClickRunsItsActionOnce() throws Exception {
